@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
     private void init() {
         // Logs only whether a token is stored, never its value.
-        Log.d("4Sale", "Device ID stored: "+(new SharedPrefs(this).getToken() != null));
+        Log.d("4Sale", "Device ID stored: "+!new SharedPrefs(this).getToken().isEmpty());
     }
 
     private void setResources() {
