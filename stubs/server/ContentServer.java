@@ -31,6 +31,7 @@ public class ContentServer {
     private final TreeMap<Integer, String> files = new TreeMap<>();
     private final TreeMap<Integer, Integer> likes = new TreeMap<>();
     private final List<String> installs = new ArrayList<>();
+    private int likesAsked;
 
     public ContentServer(int port) throws IOException {
         base = "http://127.0.0.1:" + port + "/";
@@ -64,6 +65,10 @@ public class ContentServer {
         return likes.get(id);
     }
 
+    public synchronized int likesAsked() {
+        return likesAsked;
+    }
+
     public synchronized List<String> installs() {
         return new ArrayList<>(installs);
     }
@@ -79,6 +84,7 @@ public class ContentServer {
     }
 
     private synchronized String like(int id) {
+        likesAsked++;
         if (!likes.containsKey(id)) return "{\"statusCode\":\"01\"}";
         likes.put(id, likes.get(id) + 1);
         return "{\"statusCode\":\"00\"}";

@@ -10,11 +10,15 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.evsatix.patawApp.main.MainActivity;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +42,15 @@ public class Host {
 
     public static ActivityController<MainActivity> start() {
         return Robolectric.buildActivity(MainActivity.class).setup().visible();
+    }
+
+    /** A rewarded video that is always loaded and notes each call made to it. */
+    public static RewardedVideoAd rewardedVideo(List<String> calls) {
+        return (RewardedVideoAd) Proxy.newProxyInstance(RewardedVideoAd.class.getClassLoader(),
+                new Class<?>[] {RewardedVideoAd.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.asList(args)));
+                    return method.getName().equals("isLoaded") ? true : null;
+                });
     }
 
     /** Lets the main looper run until the condition holds, for up to five seconds. */
