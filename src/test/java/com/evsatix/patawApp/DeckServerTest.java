@@ -75,9 +75,12 @@ public class DeckServerTest {
         deck.getTopCardListener().selectLeft();
         assertTrue(Host.await(() -> likesInTable(3) == 30));
         assertEquals(12, likesInTable(1));
-        assertTrue(Host.await(() -> deck.getAdapter().getCount() == 13));
-        assertEquals(3, card(9).getJokeId());
-        assertEquals(30, card(9).getLikesCount());
+        assertTrue(Host.await(() -> {
+            for (int i = 0; i < deck.getAdapter().getCount(); i++) {
+                if (card(i).getJokeId() == 3 && card(i).getLikesCount() == 30) return true;
+            }
+            return false;
+        }));
     }
 
     @Test

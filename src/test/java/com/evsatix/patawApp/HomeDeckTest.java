@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,7 @@ public class HomeDeckTest {
     @Test
     public void firstStartSeedsTheTableAndShowsTheDeck() {
         MainActivity activity = Host.start().get();
+        assertFalse(ShadowLog.getLogsForTag("KeyHash").isEmpty());
         ArrayList<Jokes> jokes = new JokesTable().getJokes(0);
         assertEquals(6, jokes.size());
         for (int i = 0; i < 6; i++) {

@@ -1,5 +1,6 @@
 package com.evsatix.patawApp.fragment;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -108,6 +109,13 @@ public class HomeFragment extends Fragment implements GetContentsListener, LikeL
                 Log.d(TAG, "SHARE ERROR: "+error.toString());
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Hands the share dialog's result to the callback registered in setViews.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void displayJokes() {
