@@ -1,21 +1,12 @@
 package com.evsatix.patawApp;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
 import com.evsatix.patawApp.main.MainActivity;
 import com.evsatix.patawApp.model.Jokes;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as Android would, with its two permissions granted, and prints what the screen
