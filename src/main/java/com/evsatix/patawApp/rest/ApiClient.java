@@ -12,8 +12,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     public static Retrofit getClient() {
+        return getClient(R.string.api_base_url);
+    }
+
+    /**
+     * Retrofit with Gson on the base URL held by the string resource baseUrlId.
+     */
+    public static Retrofit getClient(int baseUrlId) {
         return new Retrofit.Builder()
-                .baseUrl(AppController.getInstance().getString(R.string.api_base_url))
+                .baseUrl(AppController.getInstance().getString(baseUrlId))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
