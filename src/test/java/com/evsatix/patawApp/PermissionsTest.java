@@ -16,7 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowLog;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import stubs.ContentServer;
 
@@ -63,6 +68,24 @@ public class PermissionsTest {
         activity.onRequestPermissionsResult(100, PERMISSIONS,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertExportedAndReported();
+    }
+
+    @Test
+    public void reportAnsweredWithAnErrorIsOnlyLogged() throws Exception {
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        try {
+            Host.install(true);
+            Host.start();
+            assertTrue(Host.await(() -> !ShadowLog.getLogsForTag("NGAGE").isEmpty()));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test

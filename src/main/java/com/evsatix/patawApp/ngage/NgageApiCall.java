@@ -21,7 +21,7 @@ public class NgageApiCall {
             public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
                 // Retrofit calls this for any HTTP status, not only 2xx.
                 Log.d("NGAGE", "URL : " + call.request().url());
-                Log.d("NGAGE", "Response :  + " + response.body().getStatusCode());
+                if (response.body() != null) Log.d("NGAGE", "Response :  + " + response.body().getStatusCode());
             }
 
             @Override

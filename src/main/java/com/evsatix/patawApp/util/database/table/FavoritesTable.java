@@ -77,6 +77,7 @@ public class FavoritesTable extends Table {
                 jokesList.add(jokes);
             } while (cursor.moveToNext());
         }
+        if(cursor != null) cursor.close();
         return jokesList;
     }
 }

@@ -77,6 +77,7 @@ public class JokesTable extends Table {
                 jokesList.add(jokes);
             } while (cursor.moveToNext());
         }
+        if(cursor != null) cursor.close();
         return jokesList;
     }
 
@@ -106,6 +107,7 @@ public class JokesTable extends Table {
                 jokesList.add(jokes);
             } while (cursor.moveToNext());
         }
+        if(cursor != null) cursor.close();
         return jokesList;
     }
 
@@ -117,6 +119,7 @@ public class JokesTable extends Table {
         Cursor cursor = rawQuery("SELECT * FROM " + TBL_NAME + " WHERE " + COL_IS_FAVORITE + "=1", null);
         if(cursor != null) {
             rowCount = cursor.getCount();
+            cursor.close();
         }
         return rowCount;
     }
