@@ -53,8 +53,7 @@ public class ContentServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        new ContentServer(port);
-        System.out.println("Content and install-report server on " + "http://127.0.0.1:" + port + "/");
+        System.out.println("Content and install-report server on " + new ContentServer(port).base);
     }
 
     public void stop() {
