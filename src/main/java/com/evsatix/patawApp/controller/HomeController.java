@@ -91,14 +91,14 @@ public class HomeController implements SwipeFlingAdapterView.onFlingListener{
     @Override
     public void onLeftCardExit(Object dataObject) {
         mList = mFragment.getList();
-        sp.saveIntToSharedPrefs("latest_position", mList.get(0).getJokeId());
+        sp.saveIntToSharedPrefs(SharedPrefs.LATEST_POSITION, mList.get(0).getJokeId());
         Log.d("sak", "left latest pos: "+mList.get(0).getJokeId());
     }
 
     @Override
     public void onRightCardExit(Object dataObject) {
         mList = mFragment.getList();
-        sp.saveIntToSharedPrefs("latest_position", mList.get(0).getJokeId());
+        sp.saveIntToSharedPrefs(SharedPrefs.LATEST_POSITION, mList.get(0).getJokeId());
 
         Log.d("sak", "right latest pos: "+mList.get(0).getJokeId());
 

@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment implements GetContentsListener, LikeL
         sp = new SharedPrefs(getActivity());
         // The stored start position, 0 when nothing has been saved yet, decides which jokes
         // displayJokes loads.
-        latestPosition = sp.getIntFromSharedPrefs("latest_position", 0);
+        latestPosition = sp.getIntFromSharedPrefs(SharedPrefs.LATEST_POSITION, 0);
 
         Log.d("sak", "latest pos: "+latestPosition);
         mAppController = (AppController) getActivity().getApplicationContext();
@@ -119,7 +119,6 @@ public class HomeFragment extends Fragment implements GetContentsListener, LikeL
     }
 
     public void displayJokes() {
-        mList = new ArrayList<>();
         mList = new JokesTable().getJokes(latestPosition);
 
         Log.d("sak", "list count: "+mList.size());
