@@ -145,8 +145,8 @@ public class MainActivity extends BaseActivity {
     public static void exportDB(Activity activity) {
         // Copies the database file into the app's folder under external storage, which needs
         // WRITE_EXTERNAL_STORAGE. mkdirs creates that folder first if it is missing.
-        String memoryLocation = new AppDatabase().getName();
-        String filePath = activity.getDatabasePath(memoryLocation).toString();
+        String dbName = new AppDatabase().getName();
+        String filePath = activity.getDatabasePath(dbName).toString();
         String outputDir =
                 Environment.getExternalStorageDirectory()+"/Android/data/"+ AppController.getInstance().getContext().getPackageName();
         File outputDirFile = new File(outputDir);

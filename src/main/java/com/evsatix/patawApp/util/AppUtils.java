@@ -31,8 +31,8 @@ public class AppUtils {
      */
     public static void exportDB(Activity activity) {
         String curDbPath = activity.getDatabasePath(new AppDatabase().getName()).toString();
-        String destinationDest = (Environment.getExternalStorageDirectory() + "/Android/data/" + AppController.getInstance().getContext().getPackageName());
+        String destinationDir = (Environment.getExternalStorageDirectory() + "/Android/data/" + AppController.getInstance().getContext().getPackageName());
 
-        DatabaseHelper.getInstance().exportDB(curDbPath, destinationDest);
+        DatabaseHelper.getInstance().exportDB(curDbPath, destinationDir);
     }
 }
