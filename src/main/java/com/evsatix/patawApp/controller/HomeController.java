@@ -130,11 +130,8 @@ public class HomeController implements SwipeFlingAdapterView.onFlingListener{
 
         View selectedView = mFragment.getSwipeView().getSelectedView();
 
-        View tvR;
-        View tvL;
-
-            tvR = selectedView.findViewById(R.id.item_swipe_right_indicator);
-            tvL = selectedView.findViewById(R.id.item_swipe_left_indicator);
+        View tvR = selectedView.findViewById(R.id.item_swipe_right_indicator);
+        View tvL = selectedView.findViewById(R.id.item_swipe_left_indicator);
 
         // Negative values fade in the right indicator and positive values the left one. The other
         // indicator stays hidden.

@@ -35,8 +35,8 @@ public class FavoriteDetailedActivity extends FragmentActivity {
     private void setViews() {
         intent = getIntent();
         // Reads the extra set by FavoritesFragment; a missing extra makes the next line throw
-        // NullPointerException. This local hides the field of the same name.
-        Jokes joke = intent.getParcelableExtra("joke");
+        // NullPointerException.
+        joke = intent.getParcelableExtra("joke");
 
         // A resource containing "http" is loaded from the network with Glide; anything else is
         // looked up as a drawable name.

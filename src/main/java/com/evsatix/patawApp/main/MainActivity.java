@@ -157,8 +157,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setInstalledApp() {
-        TelephonyManager telephonyManager;
-        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         // getDeviceId requires READ_PHONE_STATE, which is why this runs only after the permission
         // check.
